@@ -1,5 +1,6 @@
 package com.meldelio.quranandtafseer.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Lists all surahs from MetaDataClass with a live name filter. Tapping one opens the tafseer
- * chosen by "selection" for that chapter.
+ * chosen by "selection" for that chapter, or its translation for the other codes.
  */
 public class SurahListFrag extends Fragment {
 
@@ -116,8 +117,13 @@ public class SurahListFrag extends Fragment {
                     case 2: // AhsanulBayan
                         fragmentClass = AhsanulBayanFrag.class;
                         break;
-                    default:
-                        break;
+                    default: // the chapter's translation: 4 English, 5 Urdu, 3 its default
+                        Intent intent = new Intent(getActivity(), TranslationActivity.class);
+                        intent.putExtra("chapter", surah.getChapterNum());
+                        if (selection == 4) intent.putExtra("selection", 1);
+                        if (selection == 5) intent.putExtra("selection", 2);
+                        startActivity(intent);
+                        return;
                 }
 
                 try {

@@ -195,7 +195,7 @@ public class TranslationActivity extends AppCompatActivity {
 
         mAdapter = new TranslationAdapter(getApplicationContext(), ayahs, selLang);
         quranlist.setAdapter(mAdapter);
-        quranlist.setSelection(vid-1);
+        quranlist.setSelection(vid-1+quranlist.getHeaderViewsCount());
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) quranlist.setNestedScrollingEnabled(true);
 
         settingsDialog = new AlertDialog.Builder(this);
@@ -275,7 +275,7 @@ public class TranslationActivity extends AppCompatActivity {
                     float val = percentage * ayahs.size();
                     int value = Math.round(val);
                     if(value > 0 && value <= ayahs.size())
-                    quranlist.setSelection(value-1);
+                    quranlist.setSelection(value-1+quranlist.getHeaderViewsCount());
                 }
 
                 // Consuming every event keeps the MOVE and UP events for this gesture coming to

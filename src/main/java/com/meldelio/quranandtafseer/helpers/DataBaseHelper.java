@@ -26,10 +26,10 @@ import java.util.ArrayList;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
     /**
-     * This must match the app package and the folder getDatabasePath uses. The file is checked and
-     * copied through this path but deleted through getDatabasePath.
+     * The folder getDatabasePath uses, set by the constructor, so the file is checked, copied and
+     * deleted in the same place.
      */
-    private static String DB_PATH = "/data/data/com.meldelio.quranandtafseer/databases/";
+    private static String DB_PATH;
     private static final String DATABASE_TABLE = "quran";
     private static final String DATABASE_NAME = "qtdb";
     private static final int DATABASE_VERSION = 1;
@@ -41,6 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
     /**
      * Copies the asset when the file is missing. If the stored "databaseVersion" is not 3, it
