@@ -15,7 +15,7 @@ db.exec(`CREATE TABLE quran(_id INTEGER PRIMARY KEY, chapter INTEGER, verse INTE
   translation_roman_urdu TEXT, bookmark INTEGER, notes TEXT);
 CREATE TABLE tafseer(_id INTEGER PRIMARY KEY, chapter INTEGER, topic INTEGER, title TEXT, description TEXT);
 CREATE TABLE ahsanulbayan(chapter INTEGER, verse INTEGER, translation_urdu TEXT, tafseer_urdu TEXT);`);
-const clean = s => s.replace(/[\u064B-\u065F\u0670\u06D6-\u06ED\u0640]/g, '');
+const clean = s => s.replace(/[\u064B-\u065F\u0670\u06D6-\u06ED\u0640]/g, '').replace(/\u0671/g, '\u0627');
 // Same steps as the app's Java search normalisation (String.replace = replace all).
 const norm = s => [' ', 'aaaa', 'aaa', 'aa', 'eeee', 'eee', 'ee']
   .reduce((t, k) => t.split(k).join(k === ' ' ? '' : k[0]), s);

@@ -64,6 +64,11 @@ public class SearchTest {
         assertEquals(first.getVerse(), open.getIntExtra("vid", 0));
         assertEquals(1, open.getIntExtra("selection", 0));
 
+        // typed Arabic, with the plain alef of a keyboard
+        box.setText("الكهف");
+        wait(2000);
+        assertEquals("18:10", TranslationTest.text(results.getAdapter().getView(1, null, results), R.id.txtref));
+
         // Urdu: the same search in the Urdu text, opened in Urdu
         home.findViewById(R.id.btndir1).performClick();
         Activity urdu = Screens.follow(home, home.findViewById(R.id.btn8));
