@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -51,6 +52,13 @@ public class AudioTest {
         Menu toolbar = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         MenuItem audio = toolbar.findItem(R.id.action_aud);
 
+        // the buttons under the list: no download yet, then the downloads list
+        activity.findViewById(R.id.btn_status).performClick();
+        assertEquals("Download not found!", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btn_downloads).performClick();
+        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+
         toolbar.performIdentifierAction(R.id.action_aud, 0);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request =
@@ -59,6 +67,9 @@ public class AudioTest {
                 request.getUri().toString());
         assertTrue(request.getDestination().getPath().endsWith("/2. Al-Baqarah0.mp3"));
         assertFalse(audio.isEnabled());
+        // the host records the request but reports no status for it
+        activity.findViewById(R.id.btn_status).performClick();
+        assertEquals("Download is nowhere in sight", ShadowToast.getTextOfLatestToast());
 
         // the device's part: the file arrives and the system says so
         File file = new File(Environment.getExternalStoragePublicDirectory(

@@ -506,7 +506,7 @@ public class TranslationActivity extends AppCompatActivity {
     public void queryStatus(View v) {
         Cursor c=mgr.query(new DownloadManager.Query().setFilterById(lastDownload));
 
-        if (c==null) {
+        if (c==null || !c.moveToFirst()) {
             Toast.makeText(this, "Download not found!", Toast.LENGTH_LONG).show();
         }
         else {
