@@ -71,6 +71,12 @@ public class AudioTest {
         activity.findViewById(R.id.btn_status).performClick();
         assertEquals("Download is nowhere in sight", ShadowToast.getTextOfLatestToast());
 
+        // a failed download brings no file: the item downloads again
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        toolbar.performIdentifierAction(R.id.action_aud, 0);
+        assertEquals(2, shadowOf(manager).getRequestCount());
+
         // the device's part: the file arrives and the system says so
         File file = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), "2. Al-Baqarah0.mp3");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -83,6 +84,33 @@ public class TafseerTest {
         shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
         assertEquals("The Cow: 286", list.getTitle());
         assertFalse(menu.findItem(R.id.action_right).isEnabled());
+    }
+
+    @Test
+    public void readersKeepToTheFirstEntry() throws Exception {
+        Activity home = Screens.launch();
+        Activity ahsan = Screens.follow(home, home.findViewById(R.id.btn4));
+        ((ListView) ahsan.findViewById(R.id.listview1)).performItemClick(null, 0, 0);
+        idle();
+        SeekBar seekbar = (SeekBar) ahsan.findViewById(R.id.seekbar);
+        seekbar.setProgress(0);
+        shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
+        assertEquals("The Opening: 1", ahsan.getTitle());
+        assertFalse(menu(ahsan).findItem(R.id.action_left).isEnabled());
+
+        // a chapter whose only topic is also its last
+        SQLiteDatabase data = SQLiteDatabase.openDatabase(
+                home.getDatabasePath("qtdb").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        data.execSQL("INSERT INTO tafseer (chapter, topic, title, description) VALUES (?, ?, ?, ?)",
+                new Object[]{2, 1, "Introduction", "sample"});
+        data.close();
+        Activity katheer = Screens.follow(home, home.findViewById(R.id.btn3));
+        ((ListView) katheer.findViewById(R.id.listview1)).performItemClick(null, 1, 1);
+        idle();
+        ((ListView) katheer.findViewById(R.id.listview1)).performItemClick(null, 0, 0);
+        idle();
+        assertEquals("Introduction", text(katheer, R.id.txttitle));
+        assertFalse(menu(katheer).findItem(R.id.action_left).isEnabled());
     }
 
     @Test

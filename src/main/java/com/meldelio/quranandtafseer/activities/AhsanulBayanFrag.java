@@ -116,9 +116,10 @@ public class AhsanulBayanFrag extends Fragment {
 
                 // Maps 0-100 progress onto the verse range. With maxv = 8 and progress 50,
                 // chapters 1 and 9 give 50*8/100 = 4 and others give 50*7/100 = 3. Integer
-                // division rounds down, and progress 100 lands exactly on the last verse.
+                // division rounds down, and progress 100 lands exactly on the last verse. Chapters
+                // 1 and 9 have no verse 0, so their low end stays on verse 1.
                 if (chapter == 1 || chapter == 9)
-                    verse = seekBar.getProgress() * maxv / 100;
+                    verse = Math.max(1, seekBar.getProgress() * maxv / 100);
                 else
                     verse = seekBar.getProgress() * (maxv - 1) / 100;
 
@@ -137,15 +138,16 @@ public class AhsanulBayanFrag extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
                 // Local copy, so dragging only previews the target in a toast; the shown verse
-                // changes when the touch ends.
+                // changes when the touch ends. Moves made by setMenuItem show no toast.
                 int verse;
                 if (chapter == 1 || chapter == 9) {
-                    verse = seekBar.getProgress() * maxv / 100;
+                    verse = Math.max(1, seekBar.getProgress() * maxv / 100);
                 } else {
                     verse = seekBar.getProgress() * (maxv - 1) / 100;
                 }
 
-                showNVToast(verse);
+                if (fromUser)
+                    showNVToast(verse);
 
 
             }
@@ -325,8 +327,9 @@ public class AhsanulBayanFrag extends Fragment {
             }
         }
 
-        // Inverse of the seek mapping: maxv = 8 and verse 4 give 4*100/8 = 50.
-        seekbar.setProgress(verse * 100 / maxv);
+        // Inverse of the seek mapping: maxv = 8 and verse 4 give 4*100/8 = 50 in chapters 1 and 9,
+        // and the last verse 7 gives 7*100/7 = 100 in the others.
+        seekbar.setProgress(verse * 100 / (chapter == 1 || chapter == 9 ? maxv : maxv - 1));
     }
 
     @Override

@@ -157,14 +157,15 @@ public class IbnKatheerDetailFrag extends Fragment {
 
     /**
      * Reapplies the stored settings. Only the description gets the font size; the title keeps its
-     * size and only changes colour. Both keys fall back to 18 and day mode when unset.
+     * size and only changes colour. The keys fall back to 18 and to night mode, as the checkbox
+     * does, when unset.
      */
     public void setLayout() {
         SharedPreferences getPrefs = PreferenceManager
                 .getDefaultSharedPreferences(getActivity());
 
         int fSize = getPrefs.getInt("fSize1", 18);
-        boolean nmode = getPrefs.getBoolean("nightMode", false);
+        boolean nmode = getPrefs.getBoolean("nightMode", true);
 
         txtdesc.setTextSize(fSize);
 
@@ -204,13 +205,19 @@ public class IbnKatheerDetailFrag extends Fragment {
         }
 
         if (topic == maxt) {
-            prevmi.setEnabled(true);
+            prevmi.setEnabled(topic != 1);
             nextmi.setEnabled(false);
         } else {
             nextmi.setEnabled(true);
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

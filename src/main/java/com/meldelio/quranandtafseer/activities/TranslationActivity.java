@@ -526,6 +526,7 @@ public class TranslationActivity extends AppCompatActivity {
 
             Toast.makeText(this, statusMessage(c), Toast.LENGTH_LONG).show();
         }
+        if (c!=null) c.close();
     }
 
     public void viewLog(View v) {
@@ -533,15 +534,17 @@ public class TranslationActivity extends AppCompatActivity {
     }
 
     /**
-     * The download id in the intent is not compared with lastDownload. Any completion broadcast
-     * marks the audio as downloaded and re-enables the menu item disabled in
-     * onOptionsItemSelected.
+     * The download id in the intent is not compared with lastDownload. A completion broadcast
+     * marks the audio as downloaded only when the file is there; either way it re-enables the
+     * menu item disabled in onOptionsItemSelected, so a failed download can be tried again.
      */
     BroadcastReceiver onComplete=new BroadcastReceiver() {
         public void onReceive(Context ctxt, Intent intent) {
-            Toast.makeText(ctxt, "One Downloaded completed!", Toast.LENGTH_LONG).show();
-            isAudDownloaded = true;
-            audMenuItem.setIcon(new IconDrawable(TranslationActivity.this, FontAwesomeIcons.fa_play).colorRes(android.R.color.white).actionBarSize());
+            if (file.exists()) {
+                Toast.makeText(ctxt, "One Downloaded completed!", Toast.LENGTH_LONG).show();
+                isAudDownloaded = true;
+                audMenuItem.setIcon(new IconDrawable(TranslationActivity.this, FontAwesomeIcons.fa_play).colorRes(android.R.color.white).actionBarSize());
+            }
             audMenuItem.setEnabled(true);
         }
     };
@@ -600,14 +603,14 @@ public class TranslationActivity extends AppCompatActivity {
 
     @Override
     public boolean isFinishing() {
-        return true;
+        return super.isFinishing();
 
     }
 
     @Override
     public void onDestroy() {
-         // Stops and unbinds the player, stops the scroll polling, and unregisters all three
-         // receivers registered in onCreate.
+         // Stops and unbinds the player, stops the scroll polling, unregisters all three
+         // receivers registered in onCreate and closes the database.
          super.onDestroy();
         Intent intent = new Intent(getApplicationContext(), MyMediaPlayerService.class);
         stopService(intent);
@@ -617,6 +620,7 @@ public class TranslationActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         unregisterReceiver(onComplete);
         unregisterReceiver(onNotificationClick);
+        db.close();
     }
     @Override
     protected void onStart() {
@@ -646,9 +650,10 @@ public class TranslationActivity extends AppCompatActivity {
             int currentDuration = mService.getPosition();
             mService.getDuration();
             // Advances at most one verse per 100 ms tick. The selection moves only once the
-            // playback position passes the stored start time of the verse at playingpos. ts and
-            // getPosition are compared directly, so they must use the same units.
-            if (currentDuration > ts[playingpos] && playingpos < ayahs.size()) {
+            // playback position passes the stored start time of the verse at playingpos, and
+            // stops after the last verse. ts and getPosition are compared directly, so they must
+            // use the same units.
+            if (playingpos < ayahs.size() && currentDuration > ts[playingpos]) {
                 quranlist.setSelection(playingpos);
                 playingpos++;
             }

@@ -193,6 +193,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -215,6 +216,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
     // TF_IBN_KATHEER
@@ -228,6 +230,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -239,9 +242,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         ArrayList<String> list = new ArrayList<String>();
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                return cursor.getInt(0);
+                int count = cursor.getInt(0);
+                cursor.close();
+                return count;
             }
         }
+        cursor.close();
         return 0;
     }
 
@@ -273,9 +279,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = myDataBase.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                return cursor.getInt(0);
+                int count = cursor.getInt(0);
+                cursor.close();
+                return count;
             }
         }
+        cursor.close();
         return 0;
 
     }
@@ -352,6 +361,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
     public ArrayList<Ayah> getUrduAyahsBySearchString(String str) {
@@ -374,6 +384,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -397,6 +408,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -415,6 +427,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return list;
     }
 
