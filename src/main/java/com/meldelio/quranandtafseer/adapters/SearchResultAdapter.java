@@ -23,11 +23,11 @@ public class SearchResultAdapter extends BaseAdapter {
     private List<Ayah> ayahs;
     private int language;
 
-    public SearchResultAdapter(Context context, List<Ayah> ayahs, int lk) {
+    public SearchResultAdapter(Context context, List<Ayah> ayahs, int language) {
         mContext = context;
         this.ayahs = ayahs;
         inflater = LayoutInflater.from(mContext);
-        language = lk;
+        this.language = language;
     }
 
     public class ViewHolder {

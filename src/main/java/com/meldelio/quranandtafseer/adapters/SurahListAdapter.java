@@ -27,7 +27,7 @@ public class SurahListAdapter extends BaseAdapter {
      * This is the caller's own list: filter() clears and refills it, so the caller sees the
      * filtered contents too.
      */
-    private List<Surah> worldpopulationlist = null;
+    private List<Surah> surahs = null;
     /**
      * Holds every surah as passed in, and filter() rebuilds the shown list from it.
      */
@@ -35,14 +35,14 @@ public class SurahListAdapter extends BaseAdapter {
     private int language;
 
     public SurahListAdapter(Context context,
-                            List<Surah> worldpopulationlist, int lk) {
+                            List<Surah> surahs, int language) {
         mContext = context;
-        this.worldpopulationlist = worldpopulationlist;
+        this.surahs = surahs;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<Surah>();
         // Copied here, before any filter() call can clear the shared list.
-        this.arraylist.addAll(worldpopulationlist);
-        language = lk;
+        this.arraylist.addAll(surahs);
+        this.language = language;
     }
 
     public class ViewHolder {
@@ -56,12 +56,12 @@ public class SurahListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return surahs.size();
     }
 
     @Override
     public Surah getItem(int position) {
-        return worldpopulationlist.get(position);
+        return surahs.get(position);
     }
 
     @Override
@@ -93,34 +93,34 @@ public class SurahListAdapter extends BaseAdapter {
         }
         // Set the results into TextViews
         if ((language == 1) || (language == 4)) {
-            holder.txtenname.setText(worldpopulationlist.get(position)
+            holder.txtenname.setText(surahs.get(position)
                     .getEn_name());
-            holder.txttlname.setText(worldpopulationlist.get(position)
+            holder.txttlname.setText(surahs.get(position)
                     .getTl_name());
-            holder.txtversecnt.setText(worldpopulationlist.get(position)
+            holder.txtversecnt.setText(surahs.get(position)
                     .getVersecnt() + "\nAyahs");
         } else {
 
             // The chapter number is zero-padded to three digits to form a drawable name, e.g. 7 ->
             // "sn007", 42 -> "sn042", 114 -> "sn114".
-            int m = worldpopulationlist.get(position).getChapterNum();
+            int chapter = surahs.get(position).getChapterNum();
             String snname;
-            if (m < 10) {
-                snname = "sn00" + m;
-            } else if (m < 100) {
-                snname = "sn0" + m;
+            if (chapter < 10) {
+                snname = "sn00" + chapter;
+            } else if (chapter < 100) {
+                snname = "sn0" + chapter;
             } else {
-                snname = "sn" + m;
+                snname = "sn" + chapter;
             }
             holder.imgsnur.setImageResource(mContext.getResources()
                     .getIdentifier(snname, "drawable", mContext.getPackageName()));
-            holder.txtversecnt.setText(worldpopulationlist.get(position)
+            holder.txtversecnt.setText(surahs.get(position)
                     .getVersecnt() + "\nAyahs");
         }
         // The empty-string prefix passes a String to setText, so the number is not read as a
         // resource id.
         holder.txtchapternum.setText(""
-                + worldpopulationlist.get(position).getChapterNum());
+                + surahs.get(position).getChapterNum());
 
         return view;
     }
@@ -130,20 +130,20 @@ public class SurahListAdapter extends BaseAdapter {
         // The query and each name are lowercased with the same locale, so the contains() match
         // ignores case.
         charText = charText.toLowerCase(Locale.getDefault());
-        worldpopulationlist.clear();
+        surahs.clear();
 
         // An empty query restores the full list.
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            surahs.addAll(arraylist);
         } else {
-            for (Surah wp : arraylist) {
-                if (wp.getEn_name().toLowerCase(Locale.getDefault())
+            for (Surah surah : arraylist) {
+                if (surah.getEn_name().toLowerCase(Locale.getDefault())
                         .contains(charText)
-                        || wp.getAr_name().toLowerCase(Locale.getDefault())
+                        || surah.getAr_name().toLowerCase(Locale.getDefault())
                         .contains(charText)
-                        || wp.getTl_name().toLowerCase(Locale.getDefault())
+                        || surah.getTl_name().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    surahs.add(surah);
                 }
             }
         }

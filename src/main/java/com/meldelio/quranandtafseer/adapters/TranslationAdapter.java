@@ -27,22 +27,22 @@ public class TranslationAdapter extends BaseAdapter {
     // Declare Variables
     Context mContext;
     LayoutInflater inflater;
-    private List<Ayah> worldpopulationlist = null;
+    private List<Ayah> ayahs = null;
     private ArrayList<Ayah> arraylist;
     private int language;
     private int fSize;
     private boolean showTranslit;
 
     public TranslationAdapter(Context context,
-                              List<Ayah> worldpopulationlist, int lk) {
+                              List<Ayah> ayahs, int language) {
         mContext = context;
         // The caller's list: filter() clears and refills it in place.
-        this.worldpopulationlist = worldpopulationlist;
+        this.ayahs = ayahs;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<Ayah>();
         // A copy of all ayahs taken before any filtering; filter() always searches this copy.
-        this.arraylist.addAll(worldpopulationlist);
-        language = lk;
+        this.arraylist.addAll(ayahs);
+        this.language = language;
     }
 
     public class ViewHolder {
@@ -57,12 +57,12 @@ public class TranslationAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return ayahs.size();
     }
 
     @Override
     public Ayah getItem(int position) {
-        return worldpopulationlist.get(position);
+        return ayahs.get(position);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TranslationAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        Ayah x = worldpopulationlist.get(position);
+        Ayah x = ayahs.get(position);
         // Fonts and preferences are read on each bind, so a changed "fSize" or "showTranslit"
         // shows on the next redraw.
         Typeface ar_font = Typeface.createFromAsset(mContext.getAssets(),
@@ -149,21 +149,21 @@ public class TranslationAdapter extends BaseAdapter {
 
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        worldpopulationlist.clear();
+        ayahs.clear();
 
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            ayahs.addAll(arraylist);
         } else {
-            for (Ayah wp : arraylist) {
+            for (Ayah ayah : arraylist) {
                 // The Arabic columns are not lowercased; lowercasing the query leaves Arabic
                 // letters unchanged.
-                if (wp.getCleanarabic().contains(charText)
-                        || wp.getArabictext().contains(charText)
-                        || wp.getTranslation().toLowerCase(Locale.getDefault())
+                if (ayah.getCleanarabic().contains(charText)
+                        || ayah.getArabictext().contains(charText)
+                        || ayah.getTranslation().toLowerCase(Locale.getDefault())
                         .contains(charText)
-                        || wp.getTransliteration()
+                        || ayah.getTransliteration()
                         .toLowerCase(Locale.getDefault()).contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    ayahs.add(ayah);
                 }
             }
         }
