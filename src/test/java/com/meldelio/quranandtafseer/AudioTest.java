@@ -93,7 +93,7 @@ public class AudioTest {
         assertTrue(start.getBooleanExtra(MyMediaPlayerService.START_PLAY, false));
         player.withIntent(start).startCommand(0, 1);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        assertEquals(2, service.n);
+        assertEquals(2, service.chapter);
         play(10050);
         assertEquals(2, list.getFirstVisiblePosition());
 

@@ -32,7 +32,7 @@ import info.hoang8f.android.segmented.SegmentedGroup;
  */
 public class IbnKatheerDetailFrag extends Fragment {
 
-    TextView txtttitle, txtdesc;
+    TextView txttitle, txtdesc;
     DataBaseHelper db;
     int chapter, topic, maxt;
     MenuItem prevmi,nextmi;
@@ -56,7 +56,7 @@ public class IbnKatheerDetailFrag extends Fragment {
 
         bglayout = (LinearLayout) view.findViewById(R.id.bglayout);
 
-        txtttitle = (TextView) view.findViewById(R.id.txttitle);
+        txttitle = (TextView) view.findViewById(R.id.txttitle);
         txtdesc = (TextView) view.findViewById(R.id.txtdesc);
         txtdesc.setTextIsSelectable(true);
 
@@ -171,11 +171,11 @@ public class IbnKatheerDetailFrag extends Fragment {
 
         if (nmode) {
             bglayout.setBackgroundColor(0xFF333333);
-            txtttitle.setTextColor(0xFFFFFFFF);
+            txttitle.setTextColor(0xFFFFFFFF);
             txtdesc.setTextColor(0xFFFFFFFF);
         } else {
             bglayout.setBackgroundColor(0xFFF5ECE2);
-            txtttitle.setTextColor(0xFF000000);
+            txttitle.setTextColor(0xFF000000);
             txtdesc.setTextColor(0xFF000000);
         }
     }
@@ -187,7 +187,7 @@ public class IbnKatheerDetailFrag extends Fragment {
     public void setContent(int c, int t) {
         Cursor cursor = db.getTafseerIbnKatheerByChapTopic(c, t);
         if (cursor.moveToFirst()) {
-            txtttitle.setText(cursor.getString(3));
+            txttitle.setText(cursor.getString(3));
             txtdesc.setText(Html.fromHtml(cursor.getString(4)));
         }
         cursor.close();

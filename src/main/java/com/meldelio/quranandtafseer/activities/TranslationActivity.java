@@ -636,7 +636,7 @@ public class TranslationActivity extends AppCompatActivity {
             MyMediaPlayerService.LocalBinder binder = (MyMediaPlayerService.LocalBinder) service;
             mService = binder.getService();
             // The service is given the current chapter number.
-            mService.n = cid;
+            mService.chapter = cid;
         }
 
         public void onServiceDisconnected(ComponentName className) {

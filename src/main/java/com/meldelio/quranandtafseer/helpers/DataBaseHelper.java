@@ -52,14 +52,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (dbExist) {
             // Only copyDataBase writes this preference, so 0 means no finished copy has been
             // recorded.
-            int preLanguage = PreferenceManager.getDefaultSharedPreferences(myContext)
+            int dbVersion = PreferenceManager.getDefaultSharedPreferences(myContext)
                     .getInt("databaseVersion", 0);
-            if (preLanguage != 3) {
-                File df = myContext.getDatabasePath("qtdb");
+            if (dbVersion != 3) {
+                File df = myContext.getDatabasePath(DATABASE_NAME);
                 // If the delete fails, the old file stays in use and the marker stays unchanged,
                 // so the next call tries again.
-                boolean m = df.delete();
-                if (!m) {
+                boolean deleted = df.delete();
+                if (!deleted) {
                     Log.e("DB ERROR", "unable to delete db file");
                 } else {
                     // Opening and closing creates the databases folder and file before the raw
@@ -106,7 +106,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
@@ -239,7 +239,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // after it.
         String query = "SELECT count(title) FROM tafseer where chapter =  " + c;
         Cursor cursor = myDataBase.rawQuery(query, null);
-        ArrayList<String> list = new ArrayList<String>();
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
                 int count = cursor.getInt(0);

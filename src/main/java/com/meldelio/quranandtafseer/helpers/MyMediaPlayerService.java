@@ -19,7 +19,7 @@ public class MyMediaPlayerService extends Service implements MediaPlayer.OnCompl
 
     public static final String START_PLAY = "START_PLAY";
     /** The chapter open in TranslationActivity. */
-    public int n;
+    public int chapter;
     private final IBinder mBinder = new LocalBinder();
     private MediaPlayer mPlayer;
     private String filepath;
